@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.dratevik.plugin.mypush_base.util.MyUtil;
+import com.dratevik.plugin.mypush_module.util.MyUtil;
 
 import io.dcloud.feature.uniapp.common.UniModule;
 

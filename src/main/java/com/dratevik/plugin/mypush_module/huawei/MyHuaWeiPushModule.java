@@ -10,8 +10,8 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.dratevik.plugin.mypush_base.BaseMyPushModule;
 import com.dratevik.plugin.mypush_base.MyPushInterface;
-import com.dratevik.plugin.mypush_base.push.MyPush;
-import com.dratevik.plugin.mypush_base.util.MyUtil;
+import com.dratevik.plugin.mypush_module.push.MyPush;
+import com.dratevik.plugin.mypush_module.util.MyUtil;
 import com.dratevik.plugin.mypush_module.huawei.push.impl.MyHuaweiPush;
 
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;

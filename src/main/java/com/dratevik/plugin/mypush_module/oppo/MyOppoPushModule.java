@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSONObject;
 import com.dratevik.plugin.mypush_base.BaseMyPushModule;
 import com.dratevik.plugin.mypush_base.MyPushInterface;
-import com.dratevik.plugin.mypush_base.push.MyPush;
-import com.dratevik.plugin.mypush_base.util.MyUtil;
+import com.dratevik.plugin.mypush_module.push.MyPush;
+import com.dratevik.plugin.mypush_module.util.MyUtil;
 import com.dratevik.plugin.mypush_module.oppo.hook.MyPushHook;
 import com.dratevik.plugin.mypush_module.oppo.push.impl.MyOppoPush;
 

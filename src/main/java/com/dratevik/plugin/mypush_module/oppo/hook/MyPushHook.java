@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.heytap.msp.push.HeytapPushManager;
 import com.heytap.msp.push.callback.ICallBackResultService;
-import com.dratevik.plugin.mypush_base.CommonConfig;
+import com.dratevik.plugin.mypush_module.CommonConfig;
 
 /**
  * Registers with the OPPO push service at application start, before any JS callback exists.

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
-import com.dratevik.plugin.mypush_base.push.MyPush;
+import com.dratevik.plugin.mypush_module.push.MyPush;
 
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 

@@ -2,7 +2,7 @@ package com.dratevik.plugin.mypush_module.mi.push.impl;
 
 import android.content.Context;
 
-import com.dratevik.plugin.mypush_base.push.MyPush;
+import com.dratevik.plugin.mypush_module.push.MyPush;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;

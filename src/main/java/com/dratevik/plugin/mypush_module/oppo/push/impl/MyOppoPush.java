@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.heytap.msp.push.HeytapPushManager;
 import com.heytap.msp.push.callback.ICallBackResultService;
-import com.dratevik.plugin.mypush_base.push.MyPush;
+import com.dratevik.plugin.mypush_module.push.MyPush;
 
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 

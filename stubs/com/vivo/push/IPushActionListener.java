@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the vivo push SDK's state listener (the SDK is not served).
+ */
+package com.vivo.push;
+
+public interface IPushActionListener {
+
+    void onStateChanged(int state);
+}
