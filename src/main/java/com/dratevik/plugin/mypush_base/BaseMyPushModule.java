@@ -66,7 +66,7 @@ public class BaseMyPushModule {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("com.dratevik.plugin", "原生页面返回----");
 
-        if (requestCode == REQUEST_CODE && data.hasExtra("respond")) {
+        if (requestCode == REQUEST_CODE && data != null && data.hasExtra("respond")) {
             Log.d("com.dratevik.plugin", "原生页面返回----" + data.getStringExtra("respond"));
         }
     }

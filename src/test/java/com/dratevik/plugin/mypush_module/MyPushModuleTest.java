@@ -134,9 +134,11 @@ public class MyPushModuleTest {
     }
 
     @Test
-    public void onActivityResultLogsTheRespondExtra() throws Exception {
-        module("Xiaomi").onActivityResult(1000, 0, new Intent().putExtra("respond", "ok"));
+    public void onActivityResultLogsTheRespondExtraAndTakesBackWithoutOne() throws Exception {
+        MyPushModule push = module("Xiaomi");
+        push.onActivityResult(1000, 0, new Intent().putExtra("respond", "ok"));
         assertTrue(logged("原生页面返回----ok"));
+        push.onActivityResult(1000, 0, null);
     }
 
     @Test
@@ -147,9 +149,8 @@ public class MyPushModuleTest {
     }
 
     @Test
-    public void vivoTokenBeforePushIsOnOnlyLogsTheFailure() throws Exception {
+    public void vivoTokenBeforePushIsOnAnswersTheFailure() throws Exception {
         MyPushModule push = module("vivo");
-        assertNull(reply(push::getDeviceToken));
-        assertTrue(logged("get regid fail :102"));
+        assertEquals(102, ((JSONObject) reply(push::getDeviceToken)).getIntValue("code"));
     }
 }

@@ -13,6 +13,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -169,6 +170,6 @@ public class MyMiMessageReceiver extends PushMessageReceiver {
     @Override
     public void onRequirePermissions(Context context, String[] permissions) {
         super.onRequirePermissions(context, permissions);
-        Log.v(CommonConfig.TAG, "onRequirePermissions is called. " + permissions.toString());
+        Log.v(CommonConfig.TAG, "onRequirePermissions is called. " + Arrays.toString(permissions));
     }
 }

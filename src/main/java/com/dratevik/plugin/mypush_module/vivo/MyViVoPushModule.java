@@ -43,7 +43,7 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
             public void onStateChanged(int state) {
                 Log.d("com.dratevik.plugin","turnOnPush state= " + state);
                 // Only states 0 and 1002 go on to fetch the reg id. Any other state is logged and
-                // the JS callback is never invoked.
+                // answered to the JS callback with its code.
                 if(state == 0 || state ==1002 ) {
                     // 后台开关推送成功
                     PushClient.getInstance(context).getRegId(new IPushQueryActionListener() {
@@ -76,6 +76,12 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
                     String errorMessage = String.format("error code: %d", state);
                     // State 10003 logs a fixed text instead of the numeric code.
                     Log.e("com.dratevik.plugin", "turnOnPush state error " + (state == 10003 ? "app包名与配置不匹配" :  errorMessage));
+                    JSONObject data = new JSONObject();
+                    data.put("code", state);
+                    data.put("error", "turn on push fail");
+                    if (callback != null){
+                        callback.invoke(data);
+                    }
                 }
             }
         });
@@ -87,8 +93,7 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
             @Override
             public void onSuccess(String s) {
                 if (callback != null){
-                    // Replies with the bare reg id string. On failure the callback is never
-                    // invoked; the error is only logged.
+                    // Replies with the bare reg id string; a failure is answered as in registerPush.
                     callback.invoke(s);
                 }
             }
@@ -96,6 +101,12 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
             @Override
             public void onFail(Integer integer) {
                 Log.e("com.dratevik.plugin", "get regid fail :" + integer);
+                JSONObject data = new JSONObject();
+                data.put("code", integer);
+                data.put("error", "get regid fail");
+                if (callback != null){
+                    callback.invoke(data);
+                }
             }
         });
     }

@@ -10,6 +10,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -196,7 +197,7 @@ public class MyMiMessageReceiver extends PushMessageReceiver {
     @Override
     public void onRequirePermissions(Context context, String[] permissions) {
         super.onRequirePermissions(context, permissions);
-        Log.v("com.dratevik.plugin", "onRequirePermissions is called. " + permissions.toString());
+        Log.v("com.dratevik.plugin", "onRequirePermissions is called. " + Arrays.toString(permissions));
     }
     
 }

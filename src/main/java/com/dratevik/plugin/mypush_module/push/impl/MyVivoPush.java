@@ -19,7 +19,7 @@ public class MyVivoPush implements MyPush {
 
     @Override
     public boolean registerPush(Context context, UniJSCallback callback) {
-        // Initialization failures are only printed; turnOnPush below runs regardless.
+        // An initialization failure is printed and returns false, without turning push on.
         try {
             PushClient pushClient = PushClient.getInstance(context);
             // Privacy consent is passed as granted at init time.
@@ -28,6 +28,7 @@ public class MyVivoPush implements MyPush {
             pushClient.checkManifest();
         } catch (VivoPushException e) {
             e.printStackTrace();
+            return false;
         }
 
         PushClient.getInstance(context).turnOnPush(new IPushActionListener() {
@@ -68,7 +69,7 @@ public class MyVivoPush implements MyPush {
                         }
                     });
                 } else {
-                    // Any other state is only logged; the callback is not invoked.
+                    // Any other state is logged and answered to the callback with its code.
                     String err = String.format("error code: %d", state);
                     // State 10003 gets a message saying the package name does not match the
                     // configuration.
@@ -76,6 +77,12 @@ public class MyVivoPush implements MyPush {
                         err = "app包名与配置不匹配";
                     }
                     Log.e(CommonConfig.TAG, "turnOnPush state error " + err);
+                    JSONObject ret = new JSONObject();
+                    ret.put("code", state);
+                    ret.put("error", "turn on push fail");
+                    if (callback != null) {
+                        callback.invoke(ret);
+                    }
                 }
             }
         });
