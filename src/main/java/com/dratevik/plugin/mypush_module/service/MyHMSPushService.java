@@ -19,21 +19,21 @@ public class MyHMSPushService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.d("com.dratevik.plugin", String.format("onNewToken: %s", s));
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d("com.dratevik.plugin", String.format("onNewToken: %s", token));
     }
 
     @Override
-    public void onNewToken(String s, Bundle bundle) {
-        super.onNewToken(s, bundle);
-        Log.d("com.dratevik.plugin", String.format("onNewToken bundle: %s", s));
+    public void onNewToken(String token, Bundle bundle) {
+        super.onNewToken(token, bundle);
+        Log.d("com.dratevik.plugin", String.format("onNewToken bundle: %s", token));
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
-        Log.d("com.dratevik.plugin", String.format("onStartCommand: %d - %d",i,i1));
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.d("com.dratevik.plugin", String.format("onStartCommand: %d - %d",flags,startId));
         // Returns the base result, so the service's restart behaviour is the base class's.
-        return super.onStartCommand(intent, i, i1);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -63,9 +63,9 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
                         }
 
                         @Override
-                        public void onFail(Integer integer) {
+                        public void onFail(Integer errState) {
                             JSONObject data = new JSONObject();
-                            data.put("code", integer);
+                            data.put("code", errState);
                             data.put("error", "get regid fail");
                             if (callback != null){
                                 callback.invoke(data);
@@ -91,18 +91,18 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
     public void getDeviceToken(UniJSCallback callback) {
         PushClient.getInstance(getRealModule().mUniSDKInstance.getContext()).getRegId(new IPushQueryActionListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String regId) {
                 if (callback != null){
                     // Replies with the bare reg id string; a failure is answered as in registerPush.
-                    callback.invoke(s);
+                    callback.invoke(regId);
                 }
             }
 
             @Override
-            public void onFail(Integer integer) {
-                Log.e("com.dratevik.plugin", "get regid fail :" + integer);
+            public void onFail(Integer errState) {
+                Log.e("com.dratevik.plugin", "get regid fail :" + errState);
                 JSONObject data = new JSONObject();
-                data.put("code", integer);
+                data.put("code", errState);
                 data.put("error", "get regid fail");
                 if (callback != null){
                     callback.invoke(data);
@@ -133,15 +133,15 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
             PushClient.getInstance(context).getRegId(new IPushQueryActionListener() {
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String regId) {
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("token", s);
+                    editor.putString("token", regId);
                     editor.apply();
                 }
 
                 @Override
-                public void onFail(Integer integer) {
-                    Log.e("com.dratevik.plugin", "get regid fail :" + integer);
+                public void onFail(Integer errState) {
+                    Log.e("com.dratevik.plugin", "get regid fail :" + errState);
                 }
             });
         }else{

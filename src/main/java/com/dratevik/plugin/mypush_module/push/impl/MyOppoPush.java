@@ -42,8 +42,8 @@ public class MyOppoPush implements MyPush {
         }
 
         @Override
-        public void onSetPushTime(int code, String s) {
-            Log.d(CommonConfig.TAG, String.format("on set push time %d - %s", code, s));
+        public void onSetPushTime(int code, String content) {
+            Log.d(CommonConfig.TAG, String.format("on set push time %d - %s", code, content));
         }
 
         @Override
