@@ -10,6 +10,7 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.dratevik.plugin.mypush_base.BaseMyPushModule;
 import com.dratevik.plugin.mypush_base.MyPushInterface;
+import com.dratevik.plugin.mypush_module.PushPlatform;
 import com.dratevik.plugin.mypush_module.push.MyPush;
 import com.dratevik.plugin.mypush_module.util.MyUtil;
 import com.dratevik.plugin.mypush_module.huawei.push.impl.MyHuaweiPush;
@@ -33,7 +34,7 @@ public class MyHuaWeiPushModule extends BaseMyPushModule implements MyPushInterf
 
     @Override
     public Integer getPushPlatform() {
-        return 2;
+        return PushPlatform.ANDROID_PUSH_TYPE_HUAWEI;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSONObject;
 import com.dratevik.plugin.mypush_base.BaseMyPushModule;
 import com.dratevik.plugin.mypush_base.MyPushInterface;
+import com.dratevik.plugin.mypush_module.PushPlatform;
 import com.dratevik.plugin.mypush_module.push.MyPush;
 import com.dratevik.plugin.mypush_module.util.MyUtil;
 import com.dratevik.plugin.mypush_module.mi.push.impl.MyMiPush;
@@ -25,7 +26,7 @@ public class MyMiPushModule extends BaseMyPushModule implements MyPushInterface 
     @Override
     public Integer getPushPlatform() {
         // 1 identifies this module; the Huawei module returns 2.
-        return 1;
+        return PushPlatform.ANDROID_PUSH_TYPE_XIAOMI;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSONObject;
 import com.dratevik.plugin.mypush_base.BaseMyPushModule;
 import com.dratevik.plugin.mypush_base.MyPushInterface;
+import com.dratevik.plugin.mypush_module.PushPlatform;
 import com.dratevik.plugin.mypush_module.push.MyPush;
 import com.dratevik.plugin.mypush_module.util.MyUtil;
 import com.dratevik.plugin.mypush_module.oppo.hook.MyPushHook;
@@ -23,7 +24,7 @@ public class MyOppoPushModule extends BaseMyPushModule implements MyPushInterfac
 
     @Override
     public Integer getPushPlatform() {
-        return 5;
+        return PushPlatform.ANDROID_PUSH_TYPE_OPPO;
     }
 
     @Override
@@ -50,9 +51,9 @@ public class MyOppoPushModule extends BaseMyPushModule implements MyPushInterfac
             callback.invoke(result);
         }
 
-        // Clears the "first" flag in the shared "mypush" prefs (mode 0, private) that the vivo
+        // Clears the "first" flag in the shared private "mypush" prefs that the vivo
         // initPush reads. It is written after every attempt, including failed ones.
-        SharedPreferences sp = context.getSharedPreferences("mypush", 0);
+        SharedPreferences sp = context.getSharedPreferences("mypush", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("first", false);
         editor.apply();

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.dratevik.plugin.mypush_base.BaseMyPushModule;
 import com.dratevik.plugin.mypush_base.MyPushInterface;
+import com.dratevik.plugin.mypush_module.PushPlatform;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.vivo.push.PushConfig;
@@ -22,7 +23,7 @@ import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterface{
     @Override
     public Integer getPushPlatform() {
-        return 4;
+        return PushPlatform.ANDROID_PUSH_TYPE_VIVO;
     }
 
     @Override
@@ -56,7 +57,7 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
                             }
                             // The reg id is also cached under "token" in the "mypush" prefs, which
                             // initPush refreshes on later launches.
-                            SharedPreferences.Editor editor = context.getSharedPreferences("mypush", 0).edit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences("mypush", Context.MODE_PRIVATE).edit();
                             editor.putString("token", regId);
                             editor.apply();
                             Log.e("com.dratevik.plugin", "ok vivo regid is get");
@@ -114,7 +115,7 @@ public class MyViVoPushModule extends BaseMyPushModule implements MyPushInterfac
     @Override
     public void initPush(Application application) {
         Context context = application.getApplicationContext();
-        SharedPreferences sp = application.getSharedPreferences("mypush", 0);
+        SharedPreferences sp = application.getSharedPreferences("mypush", Context.MODE_PRIVATE);
         // "first" defaults to true, so a fresh install initialises with consent withheld and skips
         // checkManifest and getRegId.
         Boolean isFirst = sp.getBoolean("first", true);

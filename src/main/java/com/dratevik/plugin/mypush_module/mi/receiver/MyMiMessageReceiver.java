@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.dratevik.plugin.mypush_module.mi.R;
+import com.xiaomi.mipush.sdk.ErrorCode;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -115,7 +116,7 @@ public class MyMiMessageReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             // A result code of 0 is treated as success; any other code logs the SDK's reason
             // instead.
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mRegId = cmdArg1;
                 log = context.getString(R.string.register_success);
                 // 保存 token 信息
@@ -130,14 +131,14 @@ public class MyMiMessageReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.register_fail);
             }
         } else if ("set-alias".equals(command)) {
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mAlias = cmdArg1;
                 log = context.getString(R.string.set_alias_success, mAlias);
             } else {
                 log = context.getString(R.string.set_alias_fail, message.getReason());
             }
         } else if ("unset-alias".equals(command)) {
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 // On unset the argument is still copied into the field, so it names the alias just
                 // removed.
                 mAlias = cmdArg1;
@@ -146,35 +147,35 @@ public class MyMiMessageReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.unset_alias_fail, message.getReason());
             }
         } else if ("set-account".equals(command)) {
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mAccount = cmdArg1;
                 log = context.getString(R.string.set_account_success, mAccount);
             } else {
                 log = context.getString(R.string.set_account_fail, message.getReason());
             }
         } else if ("unset-account".equals(command)) {
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mAccount = cmdArg1;
                 log = context.getString(R.string.unset_account_success, mAccount);
             } else {
                 log = context.getString(R.string.unset_account_fail, message.getReason());
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mTopic = cmdArg1;
                 log = context.getString(R.string.subscribe_topic_success, mTopic);
             } else {
                 log = context.getString(R.string.subscribe_topic_fail, message.getReason());
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mTopic = cmdArg1;
                 log = context.getString(R.string.unsubscribe_topic_success, mTopic);
             } else {
                 log = context.getString(R.string.unsubscribe_topic_fail, message.getReason());
             }
         } else if ("accept-time".equals(command)) {
-            if (message.getResultCode() == 0L) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mStartTime = cmdArg1;
                 // Two arguments: start time first, end time second.
                 mEndTime = cmdArg2;
