@@ -22,7 +22,7 @@ public class MyPushModule extends UniModule {
     public MyPushModule() {
         super();
         Log.d("com.dratevik.plugin","ok init plugin");
-        Log.d("com.dratevik.plugin", String.format("plugin build type %s", "allin"));;
+        Log.d("com.dratevik.plugin", String.format("plugin build type %s", "allin"));
         // The cast below requires every implementation to extend BaseMyPushModule, or construction
         // fails with ClassCastException.
         pushInterface= MyPushUtil.getMyPushImpl();

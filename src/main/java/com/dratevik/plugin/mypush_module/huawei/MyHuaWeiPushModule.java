@@ -103,8 +103,6 @@ public class MyHuaWeiPushModule extends BaseMyPushModule implements MyPushInterf
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("token", token);
                     editor.apply();
-                    JSONObject data = new JSONObject();
-                    data.put("token", token);
                 } catch (ApiException e) {
                     Log.e("com.dratevik.plugin","api exception, ok get token error "+e.getMessage());
                     e.printStackTrace();

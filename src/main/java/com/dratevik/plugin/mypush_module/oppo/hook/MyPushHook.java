@@ -16,7 +16,7 @@ public class MyPushHook {
     public static void initOppoPush(Application application){
         Context applicationContext = application.getApplicationContext();
         // Every callback here only logs. No result is stored or forwarded.
-        ICallBackResultService callBack = new com.heytap.msp.push.callback.ICallBackResultService() {
+        ICallBackResultService callBack = new ICallBackResultService() {
             @Override
             public void onRegister(int responseCode, String registerID,String packageName, String message) {
                 // A responseCode of 0 counts as success; any other value logs a failure without
@@ -58,7 +58,7 @@ public class MyPushHook {
         if (HeytapPushManager.isSupportPush(applicationContext)) {
             // Debug logging follows CommonConfig.DEBUG here, while MyOppoPush always passes true.
             HeytapPushManager.init(applicationContext,CommonConfig.DEBUG);
-            HeytapPushManager.register(applicationContext,"YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", callBack);;
+            HeytapPushManager.register(applicationContext,"YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", callBack);
 
         }
     }
